@@ -49,6 +49,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void initData() {
+		// 已看过引导页，直接进入首页
+		if (SharedPreferencesUtil.getBoolean("is_usre_guide_showed")) {
+			onClick(btnStart);
+			return;
+		}
 		viewpager.setAdapter(new GuideAdapter());
 		// 添加页面更改监听，每次刷新页面都会激活
 		viewpager.setOnPageChangeListener(new GuideListener());
