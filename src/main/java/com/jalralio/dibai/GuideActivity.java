@@ -122,6 +122,6 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return false;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

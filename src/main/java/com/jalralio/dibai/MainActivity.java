@@ -1,6 +1,7 @@
 package com.jalralio.dibai;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -247,7 +248,11 @@ public class MainActivity extends BaseWebActivity implements XviewCallBackApi.Ca
 		public void openiPhoneApp(String url_address) {
 			Uri uri = Uri.parse(url_address);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 
 		/**

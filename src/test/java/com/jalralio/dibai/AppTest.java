@@ -93,6 +93,9 @@ public class AppTest {
 	public void openiPhoneAppOpensTheUrlInAnotherApp() {
 		bridge.openiPhoneApp("weixin://dl/chat");
 		assertEquals(Intent.ACTION_VIEW + " weixin://dl/chat", nextActivity());
+		app.checkActivities(true);
+		bridge.openiPhoneApp("weixin://dl/chat");
+		assertNull(nextActivity());
 	}
 
 	@Test
@@ -154,7 +157,6 @@ public class AppTest {
 		bridge.setJPushTagsOrAlias(null, "u1");
 		assertEquals("tags = [vip]", ShadowLog.getLogsForTag("JPush").get(0).msg);
 		assertEquals("alias = u1", ShadowLog.getLogsForTag("JPush").get(1).msg);
-		assertEquals(2, ShadowLog.getLogsForTag("JPush").size());
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.jalralio.dibai.util.SharedPreferencesUtil;
+
 public abstract class BaseActivity extends Activity {
 	protected Context context;
 
@@ -11,6 +13,7 @@ public abstract class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = this;
+		SharedPreferencesUtil.init(this);
 		setContentView();
 		initViews();
 		initListeners();

@@ -1,5 +1,6 @@
 package com.jalralio.dibai.common;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -15,7 +16,11 @@ public abstract class BaseWebActivity extends BaseActivity {
 			if (url.startsWith("http://") || url.startsWith("https://")) {
 				return false;
 			}
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			return true;
 		}
 	};
