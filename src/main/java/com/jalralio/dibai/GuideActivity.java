@@ -27,8 +27,8 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void initViews() {
-		btnStart = (TextView) findViewById(R.id.btn_start);
-		viewpager = (ViewPager) findViewById(R.id.viewpager);
+		btnStart = findViewById(R.id.btn_start);
+		viewpager = findViewById(R.id.viewpager);
 		mImageViewList = new ArrayList<>();
 		for (int i = 0; i < mImageIds.length; i++) {
 			ImageView imge = new ImageView(this);

@@ -61,8 +61,7 @@ public class MainActivity extends BaseWebActivity implements XviewCallBackApi.Ca
 
 	@Override
 	public void initData() {
-		AndroidJSInterface    aj    = new AndroidJSInterface(this);
-		webView.getX5WebView().addJavascriptInterface(aj, "xview");
+		webView.getX5WebView().addJavascriptInterface(new AndroidJSInterface(this), "xview");
 		webView.loadUrl(HttpApi.WWW_URL);
 		if (webView.getX5WebView().getX5WebViewExtension() != null) {
 			Log.d("X5WebView", webView.getX5WebView().getX5WebViewExtension().toString());
@@ -76,7 +75,7 @@ public class MainActivity extends BaseWebActivity implements XviewCallBackApi.Ca
 			@Override
 			public void run() {
 				if(imgSplash != null && imgSplash.getParent() != null){
-					((ViewGroup) (imgSplash.getParent())).removeView(imgSplash);
+					((ViewGroup) imgSplash.getParent()).removeView(imgSplash);
 				}
 			}
 		}, 3500);
@@ -268,8 +267,7 @@ public class MainActivity extends BaseWebActivity implements XviewCallBackApi.Ca
 		 */
 		@JavascriptInterface
 		public int getVersionName() {
-			int version = VersionUtil.getVersionCode(getApplicationContext());
-			return version;
+			return VersionUtil.getVersionCode(getApplicationContext());
 		}
 	}
 
