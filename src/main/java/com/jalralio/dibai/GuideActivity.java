@@ -31,14 +31,14 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 		viewpager = findViewById(R.id.viewpager);
 		mImageViewList = new ArrayList<>();
 		for (int i = 0; i < mImageIds.length; i++) {
-			ImageView imge = new ImageView(this);
+			ImageView imageView = new ImageView(this);
 			/**
 			 * FIT_CENTER: 尽量多的显示图片，如果有必要等比例的放大或者缩小，以适应手机屏幕
 			 * ImageView#setScaleType (ScaleType scaleType)：fit_xy属性，图片拉伸，填充满整个ImageView，不保持原比例
 			 */
-			imge.setScaleType(ImageView.ScaleType.FIT_XY);// 完全填充整个屏幕
-			imge.setBackgroundResource(mImageIds[i]);// 将数据的图片给imageView
-			mImageViewList.add(imge);
+			imageView.setScaleType(ImageView.ScaleType.FIT_XY);// 完全填充整个屏幕
+			imageView.setBackgroundResource(mImageIds[i]);// 将数据的图片给imageView
+			mImageViewList.add(imageView);
 		}
 	}
 
@@ -87,12 +87,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 	class GuideListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
@@ -109,7 +109,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		SharedPreferencesUtil.saveBoolean("is_usre_guide_showed", true);
 		// 跳转到MainActivity
 		Intent intent = new Intent(this, MainActivity.class);

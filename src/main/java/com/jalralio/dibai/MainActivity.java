@@ -201,8 +201,8 @@ public class MainActivity extends BaseWebActivity implements XviewCallBackApi.Ca
 				sets.add(tags);
 				JPushInterface.setTags(MainActivity.this, sets, new TagAliasCallback() {
 					@Override
-					public void gotResult(int i, String s, Set<String> set) {
-						Log.i("JPush", "tags = " + set);
+					public void gotResult(int code, String alias, Set<String> tags) {
+						Log.i("JPush", "tags = " + tags);
 					}
 				});
 			}
@@ -210,8 +210,8 @@ public class MainActivity extends BaseWebActivity implements XviewCallBackApi.Ca
 				// 设置别名
 				JPushInterface.setAlias(MainActivity.this, alias, new TagAliasCallback() {
 					@Override
-					public void gotResult(int i, String s, Set<String> set) {
-						Log.i("JPush", "alias = " + s);
+					public void gotResult(int code, String alias, Set<String> tags) {
+						Log.i("JPush", "alias = " + alias);
 					}
 				});
 			}
