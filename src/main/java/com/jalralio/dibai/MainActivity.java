@@ -122,7 +122,7 @@ public class MainActivity extends BaseWebActivity implements XviewCallBackApi.Ca
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + phoneNumber));
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
 				startActivity(phoneIntent);
 			}
 		});
